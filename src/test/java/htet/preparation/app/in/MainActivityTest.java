@@ -3,6 +3,7 @@ package htet.preparation.app.in;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.Toolbar;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import htet.preparation.app.in.base.view.CircularProgressDialog;
@@ -63,6 +65,7 @@ public class MainActivityTest {
         for (int i = 0; i < cards.length; i++) {
             TextView title = activity.findViewById(cards[i]).findViewById(R.id.tv_card_title);
             assertEquals(titles[i], title.getText().toString());
+            assertNotNull(((ImageView) activity.findViewById(cards[i]).findViewById(R.id.iv_card)).getDrawable());
         }
         assertStoredOnce(activity);
     }
@@ -172,11 +175,12 @@ public class MainActivityTest {
     public void loaderShowsOnTheSecondCallAndDismissGoesAway() {
         DashboardFragment dashboard = (DashboardFragment) screen(start());
         dashboard.showLoader("Loading");
-        assertTrue(ShadowDialog.getLatestDialog() == null);
+        assertNull(ShadowDialog.getLatestDialog());
         dashboard.showLoader("Loading");
         Dialog loader = ShadowDialog.getLatestDialog();
         assertTrue(loader instanceof CircularProgressDialog);
         assertTrue(loader.isShowing());
+        assertEquals("Loading", shadowOf((CircularProgressDialog) loader).getMessage());
 
         dashboard.dismissLoader();
         assertFalse(loader.isShowing());
