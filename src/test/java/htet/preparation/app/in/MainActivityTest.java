@@ -3,7 +3,6 @@ package htet.preparation.app.in;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -172,10 +171,8 @@ public class MainActivityTest {
     }
 
     @Test
-    public void loaderShowsOnTheSecondCallAndDismissGoesAway() {
+    public void loaderShowsOnTheFirstCallAndDismissGoesAway() {
         DashboardFragment dashboard = (DashboardFragment) screen(start());
-        dashboard.showLoader("Loading");
-        assertNull(ShadowDialog.getLatestDialog());
         dashboard.showLoader("Loading");
         Dialog loader = ShadowDialog.getLatestDialog();
         assertTrue(loader instanceof CircularProgressDialog);

@@ -4,6 +4,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.CursorIndexOutOfBoundsException;
+import android.database.DatabaseUtils;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
@@ -26,7 +27,7 @@ public class DatabaseWrapper extends DbBaseModel {
     /**
      * Single shared instance, set only by init.
      */
-    private static DatabaseWrapper databaseWrapper;
+    private static volatile DatabaseWrapper databaseWrapper;
     private DatabaseHandler databaseHelper;
     private DbDataAddedListener dbDataAddedListener;
 
@@ -104,8 +105,9 @@ public class DatabaseWrapper extends DbBaseModel {
         // inserted again, so the user answer carried by the question overwrites the stored one.
         long rowID = databaseHelper.getWritableDatabase().insertWithOnConflict(
                 DatabaseHandler.QUESTION_TABLE, null, values, SQLiteDatabase.CONFLICT_REPLACE);
-        if (rowID != 0L) {
-            SharedPrefWrapper.storeTotalQuestions((int) rowID);
+        if (rowID != -1L) {
+            SharedPrefWrapper.storeTotalQuestions((int) DatabaseUtils.queryNumEntries(
+                    databaseHelper.getWritableDatabase(), DatabaseHandler.QUESTION_TABLE));
         }
     }
 
@@ -129,6 +131,7 @@ public class DatabaseWrapper extends DbBaseModel {
             // is returned.
             c.moveToFirst();
             quiz = getQuizFromCursor(c);
+            c.close();
         }
         return quiz;
     }
@@ -173,20 +176,23 @@ public class DatabaseWrapper extends DbBaseModel {
             questionList.add(getQuestionFromCursor(c));
             c.moveToNext();
         }
+        c.close();
         return questionList;
     }
 
     /**
      * Method to be used to update user answer for question.
      *
+     * @param quizId  Quiz day that holds the question
      * @param qId     Question Id to update answer
      * @param userAns Answer from user choice
      */
-    public void updateUserAns(int qId, int userAns) {
+    public void updateUserAns(int quizId, int qId, int userAns) {
         ContentValues values = new ContentValues();
         values.put(DatabaseHandler.USER_ANS, userAns);
         SQLiteDatabase db = databaseHelper.getWritableDatabase();
-        db.update(DatabaseHandler.QUESTION_TABLE, values, DatabaseHandler.QUES_ID + " = " + qId, null);
+        db.update(DatabaseHandler.QUESTION_TABLE, values, DatabaseHandler.QUES_QUIZ_ID + " = ? AND " + DatabaseHandler.QUES_ID + " = ?",
+                new String[]{String.valueOf(quizId), String.valueOf(qId)});
     }
 
     /**
@@ -273,6 +279,7 @@ public class DatabaseWrapper extends DbBaseModel {
             }
             c.moveToNext();
         }
+        c.close();
         return quizList;
     }
 
@@ -328,7 +335,11 @@ public class DatabaseWrapper extends DbBaseModel {
                 null, DatabaseHandler.QUIZ_ID + " = " + String.valueOf(quizId), null,
                 null, null, null);
         // QUIZ_ID is unique, so the count is 0 or 1.
-        return !(c == null || c.getCount() <= 0);
+        boolean exists = !(c == null || c.getCount() <= 0);
+        if (c != null) {
+            c.close();
+        }
+        return exists;
     }
 
 

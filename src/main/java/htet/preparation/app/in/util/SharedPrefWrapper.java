@@ -46,8 +46,8 @@ public class SharedPrefWrapper extends SharedPrefUtil {
     }
 
     private static void increaseNumberOfSessions(String versionKey) {
-        int versionCode = sharedPrefWrapper.getInt(versionKey, 0);
-        sharedPrefWrapper.put(Constants.PREFERENCES.NUMBER_OF_SESSEIONS, versionCode + 1);
+        int sessions = sharedPrefWrapper.getInt(Constants.PREFERENCES.NUMBER_OF_SESSEIONS, 0);
+        sharedPrefWrapper.put(Constants.PREFERENCES.NUMBER_OF_SESSEIONS, sessions + 1);
     }
 
     public static int getNumberOfSessions() {

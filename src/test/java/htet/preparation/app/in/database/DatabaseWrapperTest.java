@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import htet.preparation.app.in.AppState;
 import htet.preparation.app.in.quiz.Question;
 import htet.preparation.app.in.quiz.Quiz;
+import htet.preparation.app.in.util.SharedPrefWrapper;
 
 import org.junit.After;
 import org.junit.Test;
@@ -97,9 +98,11 @@ public class DatabaseWrapperTest {
         assertEquals(2, stored.size());
         assertEquals("q2 again", stored.get(1).getQues());
         assertEquals("other", db.getQuestionList(2).get(0).getQues());
+        assertEquals(3, SharedPrefWrapper.getTotalQuestion());
 
-        db.updateUserAns(2, 4);
-        assertEquals(4, db.getQuestionList(1).get(1).getUserAnswer());
-        assertEquals(-1, db.getQuestionList(1).get(0).getUserAnswer());
+        db.updateUserAns(1, 1, 4);
+        assertEquals(4, db.getQuestionList(1).get(0).getUserAnswer());
+        assertEquals(-1, db.getQuestionList(1).get(1).getUserAnswer());
+        assertEquals(-1, db.getQuestionList(2).get(0).getUserAnswer());
     }
 }

@@ -38,10 +38,10 @@ public class SharedPrefWrapperTest {
     }
 
     @Test
-    public void firstStartCheckDoesNotRecordItsKey() {
+    public void firstStartCheckDoesNotRecordItsKeyAndCountsSessions() {
         assertEquals(0, SharedPrefWrapper.getNumberOfSessions());
         assertTrue(SharedPrefWrapper.isAppFirstTimeOpenedAndIncreaseNumberOfSession("2"));
         assertTrue(SharedPrefWrapper.isAppFirstTimeOpenedAndIncreaseNumberOfSession("2"));
-        assertEquals(1, SharedPrefWrapper.getNumberOfSessions());
+        assertEquals(2, SharedPrefWrapper.getNumberOfSessions());
     }
 }

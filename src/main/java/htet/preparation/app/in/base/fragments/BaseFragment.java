@@ -58,7 +58,8 @@ public abstract class BaseFragment extends DialogFragment {
         // A detached fragment has no activity, so no dialog is created then.
         if (circularProgressDialog == null && getActivity() != null) {
             circularProgressDialog = new CircularProgressDialog(getActivity());
-        } else if (circularProgressDialog != null && !circularProgressDialog.isShowing()) {
+        }
+        if (circularProgressDialog != null && !circularProgressDialog.isShowing()) {
             circularProgressDialog.display(msg);
         }
     }

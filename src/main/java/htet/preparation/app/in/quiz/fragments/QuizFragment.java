@@ -116,7 +116,7 @@ public class QuizFragment extends BaseFragment implements View.OnClickListener {
             option++;
         }
         Question question = questionList.get(currentIndex);
-        DatabaseWrapper.getInstance().updateUserAns(question.getqId(), option);
+        DatabaseWrapper.getInstance().updateUserAns(question.getqDayId(), question.getqId(), option);
         boolean correct = option == question.getAnswer();
         if (correct) {
             correctAnswers++;
