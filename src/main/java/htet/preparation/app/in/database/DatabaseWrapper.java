@@ -332,7 +332,7 @@ public class DatabaseWrapper extends DbBaseModel {
             database = databaseHelper.getWritableDatabase();
         }
         Cursor c = database.query(DatabaseHandler.QUIZ_TABLE,
-                null, DatabaseHandler.QUIZ_ID + " = " + String.valueOf(quizId), null,
+                null, DatabaseHandler.QUIZ_ID + " = " + quizId, null,
                 null, null, null);
         // QUIZ_ID is unique, so the count is 0 or 1.
         boolean exists = !(c == null || c.getCount() <= 0);

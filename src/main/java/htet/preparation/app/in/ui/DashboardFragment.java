@@ -34,37 +34,37 @@ public class DashboardFragment extends BaseFragment implements View.OnClickListe
         // Every card reuses the same inner ids, so lookups must go through the card view, not
         // rootView.
         View englishCard = rootView.findViewById(R.id.card_english);
-        TextView englishTv = (TextView) englishCard.findViewById(R.id.tv_card_title);
+        TextView englishTv = englishCard.findViewById(R.id.tv_card_title);
         englishTv.setText(ResUtil.getInstance().getString(R.string.english));
-        ImageView englishIv = (ImageView) englishCard.findViewById(R.id.iv_card);
+        ImageView englishIv = englishCard.findViewById(R.id.iv_card);
         englishIv.setImageDrawable(ResUtil.getInstance().getDrawable(R.drawable.documents_128));
         englishCard.setOnClickListener(this);
 
         View hindiCard = rootView.findViewById(R.id.card_hindi);
-        TextView hindiTv = (TextView) hindiCard.findViewById(R.id.tv_card_title);
+        TextView hindiTv = hindiCard.findViewById(R.id.tv_card_title);
         hindiTv.setText(ResUtil.getInstance().getString(R.string.hindi));
-        ImageView hindiIv = (ImageView) hindiCard.findViewById(R.id.iv_card);
+        ImageView hindiIv = hindiCard.findViewById(R.id.iv_card);
         // No image is set here, so this card keeps whatever its layout defines.
         hindiCard.setOnClickListener(this);
 
         View mathsCard = rootView.findViewById(R.id.card_maths);
-        TextView mathsTv = (TextView) mathsCard.findViewById(R.id.tv_card_title);
+        TextView mathsTv = mathsCard.findViewById(R.id.tv_card_title);
         mathsTv.setText(ResUtil.getInstance().getString(R.string.maths));
-        ImageView mathsIV = (ImageView) mathsCard.findViewById(R.id.iv_card);
+        ImageView mathsIV = mathsCard.findViewById(R.id.iv_card);
         mathsIV.setImageDrawable(ResUtil.getInstance().getDrawable(R.drawable.numbers));
         mathsCard.setOnClickListener(this);
 
         View childDevelopmentCard = rootView.findViewById(R.id.card_child_development);
-        TextView childDevelopmentTv = (TextView) childDevelopmentCard.findViewById(R.id.tv_card_title);
+        TextView childDevelopmentTv = childDevelopmentCard.findViewById(R.id.tv_card_title);
         childDevelopmentTv.setText(ResUtil.getInstance().getString(R.string.child_development));
-        ImageView childDevelopmentIv = (ImageView) childDevelopmentCard.findViewById(R.id.iv_card);
+        ImageView childDevelopmentIv = childDevelopmentCard.findViewById(R.id.iv_card);
         childDevelopmentIv.setImageDrawable(ResUtil.getInstance().getDrawable(R.drawable.boy));
         childDevelopmentCard.setOnClickListener(this);
 
         View evsCard = rootView.findViewById(R.id.card_evs);
-        TextView gkTv = (TextView) evsCard.findViewById(R.id.tv_card_title);
+        TextView gkTv = evsCard.findViewById(R.id.tv_card_title);
         gkTv.setText(ResUtil.getInstance().getString(R.string.evs));
-        ImageView gkIV = (ImageView) evsCard.findViewById(R.id.iv_card);
+        ImageView gkIV = evsCard.findViewById(R.id.iv_card);
         gkIV.setImageDrawable(ResUtil.getInstance().getDrawable(R.drawable.conversation_128));
         evsCard.setOnClickListener(this);
 

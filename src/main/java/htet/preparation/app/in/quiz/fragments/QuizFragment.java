@@ -78,11 +78,11 @@ public class QuizFragment extends BaseFragment implements View.OnClickListener {
         }
         Quiz quiz = App.gson.fromJson(getArguments().getString(QUIZ_JSON), Quiz.class);
         ((TextView) rootView.findViewById(R.id.tv_quiz_title)).setText(quiz.getTitle());
-        questionTv = (TextView) rootView.findViewById(R.id.tv_question);
-        optionTvs = new TextView[]{(TextView) rootView.findViewById(R.id.tv_option1),
-                (TextView) rootView.findViewById(R.id.tv_option2),
-                (TextView) rootView.findViewById(R.id.tv_option3),
-                (TextView) rootView.findViewById(R.id.tv_option4)};
+        questionTv = rootView.findViewById(R.id.tv_question);
+        optionTvs = new TextView[]{rootView.findViewById(R.id.tv_option1),
+                rootView.findViewById(R.id.tv_option2),
+                rootView.findViewById(R.id.tv_option3),
+                rootView.findViewById(R.id.tv_option4)};
         for (TextView optionTv : optionTvs) {
             optionTv.setOnClickListener(this);
         }

@@ -87,25 +87,25 @@ public class QuizResultFragment extends BaseFragment implements View.OnClickList
             Logger.error(TAG, ex.getMessage());
         }
 
-        progBar = (ProgressBar) rootView.findViewById(R.id.progressBar);
+        progBar = rootView.findViewById(R.id.progressBar);
         // A max of 100 lets the percentage be used directly as the progress value.
         progBar.setMax(100);
 
-        nextTv = (TextView) rootView.findViewById(R.id.tv_next);
+        nextTv = rootView.findViewById(R.id.tv_next);
         nextTv.setOnClickListener(this);
 
-        shareTv = (TextView) rootView.findViewById(R.id.tv_share);
+        shareTv = rootView.findViewById(R.id.tv_share);
         shareTv.setOnClickListener(this);
 
-        quizResultMessageTv = (TextView) rootView.findViewById(R.id.tv_quiz_result_msg);
+        quizResultMessageTv = rootView.findViewById(R.id.tv_quiz_result_msg);
 
-        resultPercentageTv = (TextView) rootView.findViewById(R.id.tv_quiz_result_percentage);
+        resultPercentageTv = rootView.findViewById(R.id.tv_quiz_result_percentage);
 
-        timeBonusPointsTv = (TextView) rootView.findViewById(R.id.tv_time_bonus);
+        timeBonusPointsTv = rootView.findViewById(R.id.tv_time_bonus);
 
-        answerPointsTv = (TextView) rootView.findViewById(R.id.tv_answer_points);
+        answerPointsTv = rootView.findViewById(R.id.tv_answer_points);
 
-        totalPointsTv = (TextView) rootView.findViewById(R.id.tv_total_points);
+        totalPointsTv = rootView.findViewById(R.id.tv_total_points);
 
         Bundle bundle = getArguments();
         String scoreJsonString;
@@ -114,7 +114,7 @@ public class QuizResultFragment extends BaseFragment implements View.OnClickList
             scoreJsonString = bundle.getString(SCORE_JSON);
             score = App.gson.fromJson(scoreJsonString, Score.class);
             progBar.setProgress(score.getPercentageOfCorrectAnswers());
-            resultPercentageTv.setText(String.valueOf(score.getPercentageOfCorrectAnswers() + "%"));
+            resultPercentageTv.setText(score.getPercentageOfCorrectAnswers() + "%");
 
             // Integer division picks the band, e.g. 100% gives index 10 and 45% gives index 4.
             if (score.getPercentageOfCorrectAnswers() / 10 <= messages.length) {
