@@ -52,13 +52,13 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
         addFragment()
         // Seeding runs only when this check passes here and again inside addQuizJsonToDb, with the
         // same "2" argument both times.
-        if (SharedPrefWrapper.isAppFirstTimeOpenedAndIncreaseNumberOfSession(2.toString())) {
+        if (SharedPrefWrapper.isAppFirstTimeOpenedAndIncreaseNumberOfSession("2")) {
             addQuizJsonToDb()
         }
     }
 
     private fun addQuizJsonToDb() {
-        if (SharedPrefWrapper.isAppFirstTimeOpenedAndIncreaseNumberOfSession(2.toString())) {
+        if (SharedPrefWrapper.isAppFirstTimeOpenedAndIncreaseNumberOfSession("2")) {
             val quizFileList = arrayOf(
                 "child_development.json",
                 "htet_hindi_2011.json",
@@ -93,7 +93,6 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
     override fun onOptionsItemSelected(item: MenuItem) = when (item.itemId) {
         // The settings item opens this app's store listing, using the same URL as nav_rate_app.
         R.id.action_settings -> {
-            val applicationContext = applicationContext
             val url = "http://play.google.com/store/apps/details?id=" + applicationContext.packageName
             CommonUtils.openAppLink(url, this)
             true
@@ -122,7 +121,6 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
                 )
             }
             R.id.nav_rate_app -> {
-                val applicationContext = applicationContext
                 val url = "http://play.google.com/store/apps/details?id=" +
                     applicationContext.packageName
                 CommonUtils.openAppLink(url, this)
@@ -136,14 +134,12 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
     }
 
     fun addFragment() {
-        val appFragmentManager = appFragmentManager
         appFragmentManager.addFirstFragment(getFragmentContainer(), DashboardFragment())
     }
 
     private fun loadDataFromAssestToDatabase(fileName: String) {
         val json = CommonUtils.loadJSONFromAsset(this, fileName)
-        val gson = App.gson
-        val quiz = gson.fromJson(json, Quiz::class.java)
+        val quiz = App.gson.fromJson(json, Quiz::class.java)
 
         DatabaseWrapper.getInstance().addQuizInDb(quiz)
 

@@ -272,8 +272,7 @@ public class DatabaseWrapper extends DbBaseModel {
             // getColumnIndexOrThrow throws IllegalArgumentException for a missing column. Such a
             // row is logged and skipped, and the loop goes on.
             try {
-                Quiz quiz = getQuizFromCursor(c);
-                quizList.add(quiz);
+                quizList.add(getQuizFromCursor(c));
             } catch (IllegalArgumentException e) {
                 Logger.error(TAG, e.getMessage());
             }

@@ -81,8 +81,7 @@ public abstract class DbBaseModel implements DatabaseErrorHandler {
     protected Cursor getData(String tableName, String[] columns) {
         // Null columns and selection return every row and column. The caller owns the cursor and
         // must close it.
-        Cursor c = database.query(tableName, columns, null, null, null, null, null);
-        return c;
+        return database.query(tableName, columns, null, null, null, null, null);
     }
 
     /**

@@ -23,8 +23,7 @@ public abstract class BaseFragment extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container itself.
-        View view = inflater.inflate(getFragmentLayout(), container, false);
-        return view;
+        return inflater.inflate(getFragmentLayout(), container, false);
     }
 
     @Override

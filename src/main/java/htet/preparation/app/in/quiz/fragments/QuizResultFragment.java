@@ -108,11 +108,9 @@ public class QuizResultFragment extends BaseFragment implements View.OnClickList
         totalPointsTv = rootView.findViewById(R.id.tv_total_points);
 
         Bundle bundle = getArguments();
-        String scoreJsonString;
         // Without arguments, score stays null and every view keeps its layout default.
         if (bundle != null) {
-            scoreJsonString = bundle.getString(SCORE_JSON);
-            score = App.gson.fromJson(scoreJsonString, Score.class);
+            score = App.gson.fromJson(bundle.getString(SCORE_JSON), Score.class);
             progBar.setProgress(score.getPercentageOfCorrectAnswers());
             resultPercentageTv.setText(score.getPercentageOfCorrectAnswers() + "%");
 
