@@ -154,19 +154,19 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
     }
 
     private fun shareApp() {
-        val waIntent = Intent(Intent.ACTION_SEND)
-        waIntent.type = "text/plain"
+        val shareIntent = Intent(Intent.ACTION_SEND)
+        shareIntent.type = "text/plain"
         var text = ResUtil.getInstance().getString(R.string.share_app_msg)
 
         // The newline keeps the store link on its own line after the share message.
         text += "\nhttp://play.google.com/store/apps/details?id=" + applicationContext.packageName
 
-        waIntent.putExtra(Intent.EXTRA_TEXT, text)
+        shareIntent.putExtra(Intent.EXTRA_TEXT, text)
 
         // If no installed app handles ACTION_SEND, sharing does nothing instead of throwing
         // ActivityNotFoundException.
-        if (waIntent.resolveActivity(getPackageManager()) != null) {
-            startActivity(Intent.createChooser(waIntent, "Share App with "))
+        if (shareIntent.resolveActivity(getPackageManager()) != null) {
+            startActivity(Intent.createChooser(shareIntent, "Share App with "))
         }
     }
 }

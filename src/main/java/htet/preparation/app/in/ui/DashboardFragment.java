@@ -62,10 +62,10 @@ public class DashboardFragment extends BaseFragment implements View.OnClickListe
         childDevelopmentCard.setOnClickListener(this);
 
         View evsCard = rootView.findViewById(R.id.card_evs);
-        TextView gkTv = evsCard.findViewById(R.id.tv_card_title);
-        gkTv.setText(ResUtil.getInstance().getString(R.string.evs));
-        ImageView gkIV = evsCard.findViewById(R.id.iv_card);
-        gkIV.setImageDrawable(ResUtil.getInstance().getDrawable(R.drawable.conversation_128));
+        TextView evsTv = evsCard.findViewById(R.id.tv_card_title);
+        evsTv.setText(ResUtil.getInstance().getString(R.string.evs));
+        ImageView evsIv = evsCard.findViewById(R.id.iv_card);
+        evsIv.setImageDrawable(ResUtil.getInstance().getDrawable(R.drawable.conversation_128));
         evsCard.setOnClickListener(this);
 
 

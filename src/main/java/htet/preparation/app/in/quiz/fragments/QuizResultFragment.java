@@ -147,12 +147,12 @@ public class QuizResultFragment extends BaseFragment implements View.OnClickList
      * Needs score to be set, which only happens when the arguments were present.
      */
     private void shareQuizResult(Context context) {
-        Intent waIntent = new Intent(Intent.ACTION_SEND);
-        waIntent.setType("text/plain");
+        Intent shareIntent = new Intent(Intent.ACTION_SEND);
+        shareIntent.setType("text/plain");
         String text = "Feeling Awesome, Scored " + score.getPercentageOfCorrectAnswers() + "% on Quiz via \nhttp://play.google.com/store/apps/details?id=" + context.getApplicationContext().getPackageName();
-        waIntent.putExtra(Intent.EXTRA_TEXT, text);
+        shareIntent.putExtra(Intent.EXTRA_TEXT, text);
         // A chooser lets the user pick which app receives the plain-text result.
-        startActivity(Intent.createChooser(waIntent, "Share App with "));
+        startActivity(Intent.createChooser(shareIntent, "Share App with "));
     }
 
     @Override
